@@ -15,6 +15,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,6 +36,7 @@ public class make {
 	public static void main(String[] args) throws UnsupportedEncodingException {
 		final JFrame form = new JFrame();
 		form.setTitle("Sweet Framework Helper " + SFVersion);
+		form.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		form.setBounds(100, 100, 500, 140);
 		JLabel lbl1 = new JLabel("Module:");
 		JLabel lbl2 = new JLabel("Form:");
@@ -65,7 +67,7 @@ public class make {
 		// The trailing slash is required because every path below is built as tmpPath + modulename
 		// with no separator between them. The Modules folder sits next to the directory or jar
 		// that holds this class.
-		path=new File(path).getParent()+"/Modules/";
+		path=new File(URI.create(path).getPath()).getParent()+"/Modules/";
 		ModulesPath.setText(path);
 		MakeEntity.addActionListener(new ActionListener() {
 
@@ -89,55 +91,55 @@ public class make {
 				File f;
 
 				// mkdirs also creates any missing parents. Each folder is then opened for reading
-				// and writing to all users, not just the owner, so the web server can use the
-				// generated files.
+				// to all users, so the web server can use the generated files, and for writing to
+				// the owner only.
 				f = new File(tmpPath + modulename);
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 
 				f = new File(tmpPath + modulename + "/" + "Forms");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 
 				f = new File(tmpPath + modulename + "/" + "Controllers");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 
 				f = new File(tmpPath + modulename + "/" + "Entity");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 				
 				f = new File(tmpPath + modulename + "/" + "languages");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 				
 				
 				f = new File(tmpPath + modulename + "/" + "Exceptions");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 				
 				// Creating Files/JS also creates Files. makeFolderIndexFiles relies on that,
 				// because it writes Files/index.html.
 				f = new File(tmpPath + modulename + "/" + "Files/JS");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 				
 				f = new File(tmpPath + modulename + "/" + "Files/PHP");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 				
 				f = new File(tmpPath + modulename + "/" + "PublicClasses");
 				f.mkdirs();
 				f.setReadable(true, false);
-				f.setWritable(true, false);
+				f.setWritable(true);
 				
 				
 
@@ -178,8 +180,8 @@ public class make {
 						for (int i = 0; i < FieldsArray.length; i++) {
 
 							// each entry is "name type"; the type defaults to "t" (text box)
-							String[] FieldParams = FieldsArray[i].split(" ");
-							if (FieldParams.length > 0) {
+							String[] FieldParams = FieldsArray[i].trim().split(" ");
+							if (FieldParams.length > 0 && FieldParams[0].length() > 0) {
 								String FieldName = FieldParams[0];
 								String FieldType = "t";
 								if (FieldParams.length > 1) {
@@ -202,7 +204,7 @@ public class make {
 								// Fields rebuilds the normalised list, such as "title t,city
 								// dc,send sb". It is written into the design file's header
 								// comment, so the input can be recovered later.
-								if(i>0) Fields += ",";
+								if(!Fields.isEmpty()) Fields += ",";
 								Fields += FieldName + " " + FieldType;
 							}
 
@@ -247,7 +249,7 @@ public class make {
 		writer.close();
 		File f = new File(ChangeLogFile);
 		f.setReadable(true, false);
-		f.setWritable(true, false);
+		f.setWritable(true);
 	}
 	
 	public static void makeFolderIndexFiles(String ModuleDirectory) throws FileNotFoundException,
@@ -274,7 +276,7 @@ public class make {
 			}
 			File f=new File(ModuleDirectory+Files[i]);
 			f.setReadable(true, false);
-			f.setWritable(true, false);
+			f.setWritable(true);
 		}
 	}
 
@@ -320,7 +322,7 @@ public class make {
 		writer.close();
 		File f = new File(FormController);
 		f.setReadable(true, false);
-		f.setWritable(true, false);
+		f.setWritable(true);
 	}
 
 	private static void makeCode(String FormCode, String ModuleName,
@@ -385,7 +387,7 @@ public class make {
 		writer.close();
 		File f=new File(FormCode);
 		f.setReadable(true, false);
-		f.setWritable(true, false);
+		f.setWritable(true);
 	}
 
 	/**
@@ -491,6 +493,12 @@ public class make {
 					+ ComboBoxes.getItem(i).substring(1)
 					+ "=new ComboBox(\"" + ComboBoxes.getItem(i) + "\");");
 		}
+		for (int i = 0; i < DataComboBoxes.getItemCount(); i++) {
+			writer.println("		$this->"
+					+ DataComboBoxes.getItem(i).substring(0, 1).toUpperCase()
+					+ DataComboBoxes.getItem(i).substring(1)
+					+ "=new DataComboBox(\"" + DataComboBoxes.getItem(i) + "\");");
+		}
 		for (int i = 0; i < TextBoxes.getItemCount(); i++) {
 			// Blank text box names are skipped here and in getBodyHTML, matching the blank check
 			// in getFieldsDefinition.
@@ -586,7 +594,7 @@ public class make {
 		writer.close();
 		File f=new File(FormDesignFile);
 		f.setReadable(true, false);
-		f.setWritable(true, false);
+		f.setWritable(true);
 	}
 	/**
 	 * This returns the Persian calendar date as year/month/day without zero padding, then " - ",

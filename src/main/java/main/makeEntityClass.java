@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -77,15 +78,15 @@ public class makeEntityClass {
 				// with a path separator.
 				String ChangeLogFile =tmpPath+modulename+"/changelog.php";
 				File f=new File(tmpPath+modulename);
-				// Both folders are created and opened to read and write for all users before the
-				// entity file is written into the Entity folder.
+				// Both folders are created, opened to read for all users and to write for the owner,
+				// before the entity file is written into the Entity folder.
 				f.mkdirs();
 				f.setReadable(true,false);
-				f.setWritable(true,false);
+				f.setWritable(true);
 				f=new File(tmpPath+modulename+"/"+"Entity");
 				f.mkdirs();
 				f.setReadable(true,false);
-				f.setWritable(true,false);
+				f.setWritable(true);
 				String EntitiesPath=tmpPath+modulename+"/Entity/";
 				try {
 					MakeEntityClass(EntitiesPath,Entity.getText(),modulename,txtFields.getText());
@@ -106,7 +107,7 @@ public class makeEntityClass {
 		// Each comma-separated entry is "name" or "name type"; the type letter is i, b or t,
 		// case-insensitive, and any other letter or no letter gives a text column. Example:
 		// "Title, Age i, Active b" becomes columns Title text, Age int(11), Active tinyint(1).
-		String[] Fields=FieldsString.split(",");
+		String[] Fields=Arrays.stream(FieldsString.split(",")).map(String::trim).filter(s->!s.isEmpty()).toArray(String[]::new);
 		String FieldsList="";
 		String TableCreationSQL="CREATE TABLE IF NOT EXISTS sweetp_"+ModuleName+"_"+Name+" (";
 		TableCreationSQL+="\n`id` int(11) NOT NULL AUTO_INCREMENT,";
@@ -199,8 +200,7 @@ public class makeEntityClass {
 			{
 				if(i>0)
 					InsertParams+=",";
-				// An empty entry, as from a trailing comma, makes substring(0, 1) throw here,
-				// after the file has already been opened for writing.
+				// Empty entries, as from a trailing comma, were dropped when the list was split.
 				Params[i]="$"+Fields[i].substring(0, 1).toUpperCase()+Fields[i].substring(1);
 				InsertParams+=Params[i];
 			}
@@ -218,7 +218,7 @@ public class makeEntityClass {
 			writer.println("		$InsertedID=$this->InsertQuery->getInsertedId();");
 			writer.println("		return $InsertedID;");
 			writer.println("	}");
-			writer.println("	public function Update($ID,"+InsertParams+")");
+			writer.println("	public function Update($ID"+(Fields.length>0?",":"")+InsertParams+")");
 			writer.println("	{");
 			writer.println("		$this->UpdateQuery=$this->getDatabase()->Update($this->getTableName())");
 			for(int i=0;i<Fields.length;i++)
@@ -237,7 +237,7 @@ public class makeEntityClass {
 			writer.println("		//die();");
 			writer.println("		$this->UpdateQuery->Execute();");
 			writer.println("	}");
-			writer.println("	public function Select($ID,"+InsertParams+",array $OrderByFields,array $IsDescendings,$Limit)");
+			writer.println("	public function Select($ID"+(Fields.length>0?",":"")+InsertParams+",array $OrderByFields,array $IsDescendings,$Limit)");
 			writer.println("	{");
 			writer.println("		$this->SelectQuery=$this->getDatabase()->Select(array(\"*\"))->From($this->getTableName())->Where()->Equal(\"1\",\"1\");");
 			writer.println("		if($ID!==null)");
@@ -267,7 +267,7 @@ public class makeEntityClass {
 			writer.close();
 			File f=new File(FileName);
 			f.setReadable(true,false);
-			f.setWritable(true,false);
+			f.setWritable(true);
 		}
 	}
 }

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -48,13 +49,15 @@ public class makeTest {
 		assertContains(code, "class Order_Code extends FormCode {", "	public function Send_Click()");
 		assertStamp(code, " *@creationDate ");
 		assertContains(read("Forms/Order_Design.design.php"), " *@Fields title t,city dc,kind c,photo f,send sb",
-				"	private $Title;", "$this->Title=new TextBox(\"title\");", "new ComboBox(\"kind\")",
+				"	private $Title;", "$this->Title=new TextBox(\"title\");", "$this->City=new DataComboBox(\"city\");",
+				"new ComboBox(\"kind\")",
 				"new FileUploadBox(\"photo\")", "$this->Send->setAction(\"Send\");");
 		assertContains(read("Controllers/OrderController.class.php"), "class OrderController extends Controller {");
 		String log = read("changelog.php");
 		assertEquals(1, log.split("<\\?php").length - 1);
 		assertContains(log, "*Module Name:Shop\n", "*ChangedOrUpdated:Order\n");
 		assertStamp(log, "*Date:");
+		assertNotWritableByOthers("", "Files/JS", "Forms/index.html", "Forms/Order_Code.code.php", "changelog.php");
 	}
 
 	@Test
@@ -85,11 +88,12 @@ public class makeTest {
 		String log = read("changelog.php");
 		assertEquals(2, log.split("<\\?php").length - 1);
 		assertTrue(log.indexOf("*ChangedOrUpdated:Order\n") < log.indexOf("*ChangedOrUpdated:Product Entity Class\n"));
+		assertNotWritableByOthers("Entity", "Entity/Shop_ProductEntity.class.php");
 	}
 
 	@Test
-	public void fieldTypesDefaultToTextAndUnknownTypesMakeNoControl() throws Exception {
-		JFrame main = openMain("Shop", "Order", "name,code x,go sb");
+	public void fieldRulesForTypesPaddingAndBlankEntries() throws Exception {
+		JFrame main = openMain("Shop", "Order", "name, code x, go sb");
 		click(main, "Make It!");
 		String design = read("Forms/Order_Design.design.php");
 		assertContains(design, " *@Fields name t,code x,go sb", "$this->Name=new TextBox(\"name\");",
@@ -98,10 +102,15 @@ public class makeTest {
 		click(main, "Make Entity Class");
 		JFrame entity = window("Sweet Framework Helper 1.112-Make Entity Class");
 		type(fields(entity)[1], "Person");
-		type(fields(entity)[3], "Age I,Note");
+		type(fields(entity)[3], "Age I,,Note,");
 		click(entity, "Make It!");
 		assertContains(read("Entity/Shop_PersonEntity.class.php"), " *@TableFields Age I,Note t",
-				"`Age` int(11) NOT NULL,", "`Note` text NOT NULL,");
+				"`Age` int(11) NOT NULL,", "`Note` text NOT NULL,", "	public function Update($ID,$Age,$Note)");
+		type(fields(entity)[1], "Tag");
+		type(fields(entity)[3], "   ");
+		click(entity, "Make It!");
+		assertContains(read("Entity/Shop_TagEntity.class.php"), "	public function Update($ID)",
+				"	public function Select($ID,array $OrderByFields,array $IsDescendings,$Limit)");
 	}
 
 	private JFrame openMain(String module, String form, String fieldList) throws Exception {
@@ -132,6 +141,11 @@ public class makeTest {
 				"PublicClasses/", "Exceptions/", "languages/" };
 		for (String folder : folders)
 			assertContains(read(folder + "index.html"), "<title>Access Denied!</title>");
+	}
+
+	private void assertNotWritableByOthers(String... names) throws Exception {
+		for (String name : names)
+			assertFalse(name, Files.getPosixFilePermissions(new File(module(), name).toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 	}
 
 	private static void assertContains(String text, String... lines) {
