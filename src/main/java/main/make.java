@@ -181,7 +181,7 @@ public class make {
 
 							// each entry is "name type"; the type defaults to "t" (text box)
 							String[] FieldParams = FieldsArray[i].trim().split(" ");
-							if (FieldParams.length > 0 && FieldParams[0].length() > 0) {
+							if (FieldParams[0].length() > 0) {
 								String FieldName = FieldParams[0];
 								String FieldType = "t";
 								if (FieldParams.length > 1) {

@@ -107,7 +107,7 @@ public class makeEntityClass {
 		// Each comma-separated entry is "name" or "name type"; the type letter is i, b or t,
 		// case-insensitive, and any other letter or no letter gives a text column. Example:
 		// "Title, Age i, Active b" becomes columns Title text, Age int(11), Active tinyint(1).
-		String[] Fields=Arrays.stream(FieldsString.split(",")).map(String::trim).filter(s->!s.isEmpty()).toArray(String[]::new);
+		String[] Fields=Arrays.stream(FieldsString.split(",")).filter(s->!s.trim().isEmpty()).toArray(String[]::new);
 		String FieldsList="";
 		String TableCreationSQL="CREATE TABLE IF NOT EXISTS sweetp_"+ModuleName+"_"+Name+" (";
 		TableCreationSQL+="\n`id` int(11) NOT NULL AUTO_INCREMENT,";
