@@ -61,8 +61,7 @@ public class make {
 		panel.add(btn);
 		form.add(panel);
 		form.setVisible(true);
-		String path="";
-		path = make.class.getProtectionDomain().getCodeSource().getLocation()
+		String path = make.class.getProtectionDomain().getCodeSource().getLocation()
 				.getPath();
 		// The trailing slash is required because every path below is built as tmpPath + modulename
 		// with no separator between them. The Modules folder sits next to the directory or jar
@@ -75,7 +74,7 @@ public class make {
 			public void actionPerformed(ActionEvent arg0) {
 				makeEntityClass me= new makeEntityClass();
 				me.setModuleName(mdl.getText());
-				me.setPath(ModulesPath.getText().toString());
+				me.setPath(ModulesPath.getText());
 				me.Show();
 			}});
 		
@@ -270,7 +269,6 @@ public class make {
 			    out.println("<p><a href='http://vendor.example'>http://vendor.example</a></p>");
 			    out.println("</body>");
 			    out.println("</html>");
-			    out.close();
 			}catch (IOException e) {
 			    
 			}
@@ -366,7 +364,7 @@ public class make {
 		writer.println("	}");
 		for (int i = 0; i < SweetButtons.getItemCount(); i++) {
 			// This prints the total button count to the console once per button.
-			System.out.println(String.valueOf(SweetButtons.getItemCount()));
+			System.out.println(SweetButtons.getItemCount());
 			writer.println("	public function "
 					+ SweetButtons.getItem(i).substring(0, 1).toUpperCase()
 					+ SweetButtons.getItem(i).substring(1) + "_Click()");
@@ -612,7 +610,6 @@ public class make {
 		CivilDate cd=new CivilDate();
 		PersianDate Pdate=DateConverter.civilToPersian(cd);
 		
-		String Time=String.valueOf(Pdate.getYear())+"/"+String.valueOf(Pdate.getMonth())+"/"+String.valueOf(Pdate.getDayOfMonth())+" - "+Clock;
-		return Time;
+		return Pdate.getYear()+"/"+Pdate.getMonth()+"/"+Pdate.getDayOfMonth()+" - "+Clock;
 	}
 }

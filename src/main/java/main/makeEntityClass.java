@@ -92,7 +92,7 @@ public class makeEntityClass {
 					MakeEntityClass(EntitiesPath,Entity.getText(),modulename,txtFields.getText());
 					// The changelog entry is written only after the entity file succeeds; if that
 					// step throws, the error is only printed and no changelog entry is made.
-					make.makeChangelogFile(ChangeLogFile,modulename,Entity.getText().toString()+" Entity Class");
+					make.makeChangelogFile(ChangeLogFile,modulename,Entity.getText()+" Entity Class");
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
 				} catch (UnsupportedEncodingException e1) {
