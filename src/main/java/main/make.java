@@ -71,7 +71,7 @@ public class make {
 		MakeEntity.addActionListener(new ActionListener() {
 
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				makeEntityClass me= new makeEntityClass();
 				me.setModuleName(mdl.getText());
 				me.setPath(ModulesPath.getText());
@@ -81,7 +81,7 @@ public class make {
 		btn.addActionListener(new ActionListener() {
 
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				String modulename = mdl.getText().trim();
 				String formname = frm.getText().trim();
 				// The text field is used exactly as typed. If the user removes the trailing
@@ -175,7 +175,7 @@ public class make {
 						List ComboBoxes = new List();
 						List SweetButtons = new List();
 						List FileUploadBoxes = new List();
-						String Fields = "";
+						String FieldsSummary = "";
 						for (int i = 0; i < FieldsArray.length; i++) {
 
 							// each entry is "name type"; the type defaults to "t" (text box)
@@ -188,7 +188,7 @@ public class make {
 								}
 
 								// An unknown type code lands in none of the lists, so no control
-								// is generated for it. It is still recorded in the Fields summary
+								// is generated for it. It is still recorded in FieldsSummary
 								// below.
 								if (FieldType.compareTo("t") == 0)
 									TextBoxes.add(FieldName);
@@ -200,11 +200,11 @@ public class make {
 									ComboBoxes.add(FieldName);
 								else if (FieldType.compareTo("f") == 0)
 									FileUploadBoxes.add(FieldName);
-								// Fields rebuilds the normalised list, such as "title t,city
+								// FieldsSummary rebuilds the normalised list, such as "title t,city
 								// dc,send sb". It is written into the design file's header
 								// comment, so the input can be recovered later.
-								if(!Fields.isEmpty()) Fields += ",";
-								Fields += FieldName + " " + FieldType;
+								if(!FieldsSummary.isEmpty()) FieldsSummary += ",";
+								FieldsSummary += FieldName + " " + FieldType;
 							}
 
 						}
@@ -214,7 +214,7 @@ public class make {
 								DataComboBoxes, ComboBoxes, SweetButtons);
 						makeDesign(FormDesignFile, modulename, formname,
 								TextBoxes, DataComboBoxes, ComboBoxes,
-								FileUploadBoxes,SweetButtons,Fields);
+								FileUploadBoxes,SweetButtons,FieldsSummary);
 						makeController(FormController, modulename, formname);
 						// The changelog is written last, so an entry exists only if the three form
 						// files were written without an exception.
